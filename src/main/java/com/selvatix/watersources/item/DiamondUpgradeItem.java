@@ -1,0 +1,9 @@
+package com.selvatix.watersources.item;
+
+import net.minecraft.world.item.Item;
+
+public class DiamondUpgradeItem extends Item {
+	public DiamondUpgradeItem() {
+		super(new Item.Properties());
+	}
+}

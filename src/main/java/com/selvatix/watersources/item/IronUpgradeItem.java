@@ -1,0 +1,9 @@
+package com.selvatix.watersources.item;
+
+import net.minecraft.world.item.Item;
+
+public class IronUpgradeItem extends Item {
+	public IronUpgradeItem() {
+		super(new Item.Properties());
+	}
+}

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.20.1: what a right click with an item on a block knows.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class UseOnContext {
+	private final Player player;
+	private final InteractionHand hand;
+	private final BlockHitResult hit;
+
+	public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
+		this.player = player;
+		this.hand = hand;
+		this.hit = hit;
+	}
+
+	/** getLevel */
+	public Level m_43725_() {
+		return player.m_9236_();
+	}
+
+	/** getClickedPos */
+	public BlockPos m_8083_() {
+		return hit.getBlockPos();
+	}
+
+	/** getPlayer */
+	public Player m_43723_() {
+		return player;
+	}
+
+	/** getItemInHand */
+	public ItemStack m_43722_() {
+		return hand == InteractionHand.MAIN_HAND ? player.m_21205_() : player.m_21206_();
+	}
+}
