@@ -1,19 +1,27 @@
 package com.selvatix.watersources.example;
 
 import com.selvatix.watersources.WatersourcesMod;
+import com.selvatix.watersources.init.WatersourcesModBlocks;
 import com.selvatix.watersources.init.WatersourcesModTabs;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
 /**
  * Plays the game's part: loads the mod into a fresh game folder, as Forge does, and shows what it
- * registered and the config it wrote.
+ * registered and the config it wrote, then opens a world and uses each block and item.
  */
 public class Example {
 	public static void main(String[] args) throws Exception {
@@ -27,6 +35,25 @@ public class Example {
 		System.out.println("creative tab " + tab.getDisplayName().getString() + ", icon " + tab.getIconItem() + ": " + tab.getDisplayItems());
 		Path config = gameDir.resolve("config/water_sources.json");
 		System.out.println("config " + config + ":\n" + Files.readString(config));
+
+		ServerLevel world = new ServerLevel();
+		BlockPos tier1 = new BlockPos(0, 64, 0), tier2 = new BlockPos(0, 65, 0), tier3 = new BlockPos(2, 64, 0), cauldron = new BlockPos(2, 65, 0);
+		world.m_7731_(tier1, WatersourcesModBlocks.WATER_SOURCE_TIER_1.get().m_49966_(), 3);
+		world.m_7731_(tier2, WatersourcesModBlocks.WATER_SOURCE_TIER_2.get().m_49966_(), 3);
+		world.m_7731_(tier3, WatersourcesModBlocks.WATER_SOURCE_TIER_3.get().m_49966_(), 3);
+		world.m_7731_(cauldron, Blocks.f_50256_.m_49966_(), 3);
+		System.out.println("a tier 1 source under a tier 2 source; a tier 3 source under an empty cauldron");
+		for (int round = 0; round < 4; round++) {
+			world.tick(3);
+			System.out.println("after " + world.getGameTime() + " ticks: tier 1 " + water(world, tier1) + " mB, tier 2 above it " + water(world, tier2) + " mB, tier 3 "
+					+ water(world, tier3) + " mB under " + world.m_8055_(cauldron));
+		}
+	}
+
+	private static int water(LevelAccessor world, BlockPos pos) {
+		AtomicInteger amount = new AtomicInteger();
+		world.m_7702_(pos).getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(tank -> amount.set(tank.getFluidInTank(0).getAmount()));
+		return amount.get();
 	}
 
 	private static void print(String what, IForgeRegistry<?> registry) {

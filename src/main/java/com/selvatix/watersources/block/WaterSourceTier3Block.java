@@ -2,6 +2,7 @@ package com.selvatix.watersources.block;
 
 import com.selvatix.watersources.block.entity.WaterSourceTier3BlockEntity;
 import com.selvatix.watersources.init.WatersourcesModBlocks;
+import com.selvatix.watersources.procedures.TankT3Procedure;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -9,6 +10,10 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 
 public class WaterSourceTier3Block extends WaterSourceBlock {
+	public WaterSourceTier3Block() {
+		super(variables -> variables.T3_tick, variables -> variables.T3_value, TankT3Procedure::execute);
+	}
+
 	@Override
 	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
 		return new WaterSourceTier3BlockEntity(pos, state);

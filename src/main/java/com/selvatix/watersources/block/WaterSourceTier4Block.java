@@ -2,6 +2,7 @@ package com.selvatix.watersources.block;
 
 import com.selvatix.watersources.block.entity.WaterSourceTier4BlockEntity;
 import com.selvatix.watersources.init.WatersourcesModBlocks;
+import com.selvatix.watersources.procedures.TankT4Procedure;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -9,6 +10,10 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 
 public class WaterSourceTier4Block extends WaterSourceBlock {
+	public WaterSourceTier4Block() {
+		super(variables -> variables.T4_tick, variables -> variables.T4_value, TankT4Procedure::execute);
+	}
+
 	@Override
 	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
 		return new WaterSourceTier4BlockEntity(pos, state);

@@ -2,6 +2,7 @@ package com.selvatix.watersources.block;
 
 import com.selvatix.watersources.block.entity.WaterSourceTier5BlockEntity;
 import com.selvatix.watersources.init.WatersourcesModBlocks;
+import com.selvatix.watersources.procedures.TankT5Procedure;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -9,6 +10,10 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 
 public class WaterSourceTier5Block extends WaterSourceBlock {
+	public WaterSourceTier5Block() {
+		super(variables -> variables.T5_tick, variables -> variables.T5_value, TankT5Procedure::execute);
+	}
+
 	@Override
 	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
 		return new WaterSourceTier5BlockEntity(pos, state);
