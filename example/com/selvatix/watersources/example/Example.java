@@ -6,12 +6,17 @@ import com.selvatix.watersources.init.WatersourcesModTabs;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -47,6 +52,15 @@ public class Example {
 			world.tick(3);
 			System.out.println("after " + world.getGameTime() + " ticks: tier 1 " + water(world, tier1) + " mB, tier 2 above it " + water(world, tier2) + " mB, tier 3 "
 					+ water(world, tier3) + " mB under " + world.m_8055_(cauldron));
+		}
+
+		Player player = new Player(world);
+		for (Item held : List.of(Items.AIR, Items.f_42446_, Items.f_42447_)) {
+			player.items.set(player.selected, new ItemStack(held));
+			player.lastMessage = null;
+			player.useItemOn(tier2);
+			System.out.println("right click on the tier 2 source with " + held + ": message " + (player.lastMessage == null ? "none" : "\"" + player.lastMessage.getString() + "\"")
+					+ ", now holding " + player.m_21205_() + ", tank " + water(world, tier2) + " mB");
 		}
 	}
 

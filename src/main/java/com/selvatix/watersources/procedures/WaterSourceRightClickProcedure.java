@@ -101,6 +101,7 @@ public class WaterSourceRightClickProcedure {
 						if (_ent != null)
 							_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> capability.drain(_amount, IFluidHandler.FluidAction.EXECUTE));
 					}
+					return;
 				}
 			} else {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
@@ -108,8 +109,8 @@ public class WaterSourceRightClickProcedure {
 							true);
 			}
 		}
-		// This runs after the drain step and still uses the level read before it. A player holding
-		// a water bucket therefore never hits the drain branch.
+		// This runs after the drain step and still uses the level read before it. A survival drain
+		// has returned above, so the water bucket it handed over is not poured back here.
 		if (entity instanceof Player _plr27 ? _plr27.m_150110_().f_35937_ : false) {
 			if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() == Items.f_42447_)
 					&& ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_() == ItemStack.f_41583_.m_41720_())) {
