@@ -2,6 +2,7 @@ package com.selvatix.watersources.example;
 
 import com.selvatix.watersources.WatersourcesMod;
 import com.selvatix.watersources.init.WatersourcesModBlocks;
+import com.selvatix.watersources.init.WatersourcesModItems;
 import com.selvatix.watersources.init.WatersourcesModTabs;
 
 import java.nio.file.Files;
@@ -12,6 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -19,7 +21,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -62,6 +67,22 @@ public class Example {
 			System.out.println("right click on the tier 2 source with " + held + ": message " + (player.lastMessage == null ? "none" : "\"" + player.lastMessage.getString() + "\"")
 					+ ", now holding " + player.m_21205_() + ", tank " + water(world, tier2) + " mB");
 		}
+
+		BlockPos upgraded = new BlockPos(4, 64, 0), other = new BlockPos(6, 64, 0);
+		world.m_7731_(upgraded, WatersourcesModBlocks.WATER_SOURCE_TIER_1.get().m_49966_(), 3);
+		world.m_7731_(other, WatersourcesModBlocks.WATER_SOURCE_TIER_1.get().m_49966_(), 3);
+		world.m_7702_(upgraded).getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(tank -> tank.fill(new FluidStack(Fluids.f_76193_, 1500), IFluidHandler.FluidAction.EXECUTE));
+		player.setShiftKeyDown(true);
+		sneakUse(player, WatersourcesModItems.IRON_UPGRADE.get(), upgraded);
+		sneakUse(player, WatersourcesModItems.GOLD_UPGRADE.get(), upgraded);
+		sneakUse(player, WatersourcesModItems.DIAMOND_UPGRADE.get(), other);
+	}
+
+	private static void sneakUse(Player player, Item upgrade, BlockPos pos) {
+		player.items.set(player.selected, new ItemStack(upgrade));
+		InteractionResult result = player.useItemOn(pos);
+		System.out.println("sneak-use " + upgrade + ": " + result + ", the block is now " + player.m_9236_().m_8055_(pos) + " holding " + water(player.m_9236_(), pos)
+				+ " mB, upgrades left in hand " + player.m_21205_().getCount());
 	}
 
 	private static int water(LevelAccessor world, BlockPos pos) {
