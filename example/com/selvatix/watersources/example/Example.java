@@ -7,10 +7,13 @@ import com.selvatix.watersources.init.WatersourcesModTabs;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 
 import net.minecraft.world.InteractionResult;
@@ -22,7 +25,9 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fml.ModLoader;
@@ -76,6 +81,18 @@ public class Example {
 		sneakUse(player, WatersourcesModItems.IRON_UPGRADE.get(), upgraded);
 		sneakUse(player, WatersourcesModItems.GOLD_UPGRADE.get(), upgraded);
 		sneakUse(player, WatersourcesModItems.DIAMOND_UPGRADE.get(), other);
+
+		for (boolean shift : new boolean[] { false, true }) {
+			Screen.setShiftDown(shift);
+			for (Item item : List.of(WatersourcesModItems.WATER_SOURCE_TIER_3.get(), WatersourcesModItems.IRON_UPGRADE.get())) {
+				List<Component> tooltip = new ArrayList<>();
+				MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(new ItemStack(item), tooltip));
+				System.out.println("tooltip of " + item + (shift ? " with" : " without") + " shift: " + tooltip.stream().map(Component::getString).toList());
+			}
+		}
+		world.setWaterColor(0x2E6FA8);
+		System.out.printf("tints: the tier 2 block in a biome with water colour #2E6FA8 is #%06X, a tier's item #%06X%n", ModLoader.blockColors.getColor(world.m_8055_(tier2), world, tier2, 0),
+				ModLoader.itemColors.getColor(new ItemStack(WatersourcesModItems.WATER_SOURCE_TIER_2.get()), 0));
 	}
 
 	private static void sneakUse(Player player, Item upgrade, BlockPos pos) {
