@@ -2,6 +2,7 @@ package com.selvatix.watersources;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -12,6 +13,7 @@ import com.selvatix.watersources.init.WatersourcesModTabs;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -31,11 +33,12 @@ class ModLoadingTest {
 		ModLoader.load(WatersourcesMod.class, gameDir);
 		List<String> tiers = List.of("water_source_tier_1", "water_source_tier_2", "water_source_tier_3", "water_source_tier_4", "water_source_tier_5");
 		List<String> upgrades = List.of("iron_upgrade", "gold_upgrade", "diamond_upgrade", "netherite_upgrade");
-		List<String> items = new java.util.ArrayList<>(tiers);
+		List<String> items = new ArrayList<>(tiers);
 		items.addAll(upgrades);
 		assertEquals(tiers, modNames(ForgeRegistries.BLOCKS));
 		assertEquals(items, modNames(ForgeRegistries.ITEMS));
 		assertEquals(tiers, modNames(ForgeRegistries.BLOCK_ENTITY_TYPES));
+		assertTrue(WatersourcesModBlockEntities.WATER_SOURCE_TIER_4.get().isValid(WatersourcesModBlocks.WATER_SOURCE_TIER_4.get().m_49966_()));
 		assertInstanceOf(WaterSourceTier4BlockEntity.class,
 				WatersourcesModBlockEntities.WATER_SOURCE_TIER_4.get().create(BlockPos.m_274561_(0, 0, 0), WatersourcesModBlocks.WATER_SOURCE_TIER_4.get().m_49966_()));
 

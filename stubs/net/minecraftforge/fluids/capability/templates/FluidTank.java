@@ -17,18 +17,6 @@ public class FluidTank implements IFluidHandler {
 		this.validator = validator;
 	}
 
-	public FluidStack getFluid() {
-		return fluid;
-	}
-
-	public int getFluidAmount() {
-		return fluid.getAmount();
-	}
-
-	public int getCapacity() {
-		return capacity;
-	}
-
 	public FluidTank readFromNBT(CompoundTag tag) {
 		fluid = FluidStack.loadFluidStackFromNBT(tag);
 		return this;
