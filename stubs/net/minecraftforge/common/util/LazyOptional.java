@@ -1,6 +1,7 @@
 // Stand-in for Forge 47: a capability's value, made when first asked for.
 package net.minecraftforge.common.util;
 
+import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -36,5 +37,13 @@ public class LazyOptional<T> {
 		if (value == null)
 			value = supplier.get();
 		consumer.accept(value);
+	}
+
+	public Optional<T> resolve() {
+		if (supplier == null)
+			return Optional.empty();
+		if (value == null)
+			value = supplier.get();
+		return Optional.of(value);
 	}
 }

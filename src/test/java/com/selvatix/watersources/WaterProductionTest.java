@@ -10,9 +10,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.selvatix.watersources.init.WatersourcesModBlocks;
 import com.selvatix.watersources.network.WatersourcesModVariables;
 import com.selvatix.watersources.procedures.TankT1Procedure;
+import com.selvatix.watersources.procedures.TankT2Procedure;
+import com.selvatix.watersources.procedures.TankT3Procedure;
+import com.selvatix.watersources.procedures.TankT4Procedure;
+import com.selvatix.watersources.procedures.TankT5Procedure;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -72,6 +77,22 @@ class WaterProductionTest {
 		TankT1Procedure.execute(world, 0, 64, 0);
 		assertEquals(1000, water(world, SOURCE));
 		assertEquals(4000, water(world, ABOVE));
+	}
+
+	@Test
+	void whatTheTankAboveCannotTakeStaysInTheSource() throws Exception {
+		ServerLevel world = Game.start(gameDir);
+		place(world, SOURCE, WatersourcesModBlocks.WATER_SOURCE_TIER_1);
+		place(world, ABOVE, WatersourcesModBlocks.WATER_SOURCE_TIER_5);
+		fill(world, ABOVE, 32000);
+		for (Runnable transfer : List.<Runnable>of(() -> TankT1Procedure.execute(world, 0, 64, 0), () -> TankT2Procedure.execute(world, 0, 64, 0),
+				() -> TankT3Procedure.execute(world, 0, 64, 0), () -> TankT4Procedure.execute(world, 0, 64, 0), () -> TankT5Procedure.execute(world, 0, 64, 0))) {
+			world.m_7702_(ABOVE).getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(tank -> tank.drain(40, IFluidHandler.FluidAction.EXECUTE));
+			fill(world, SOURCE, 100 - water(world, SOURCE));
+			transfer.run();
+			assertEquals(60, water(world, SOURCE));
+			assertEquals(32000, water(world, ABOVE));
+		}
 	}
 
 	@Test

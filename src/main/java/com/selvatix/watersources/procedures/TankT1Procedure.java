@@ -98,24 +98,14 @@ public class TankT1Procedure {
 						}
 					}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0);
 					if (_ent != null) {
-						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN).ifPresent(capability -> {
-							capability.fill(new FluidStack(Fluids.f_76193_, _amount), IFluidHandler.FluidAction.EXECUTE);
-						});
+						fill = _ent.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN).resolve()
+								.map(capability -> capability.fill(new FluidStack(Fluids.f_76193_, _amount), IFluidHandler.FluidAction.EXECUTE)).orElse(0);
 					}
 				}
 				{
+					// Only what the block above accepted leaves the tank.
 					BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y, z));
-					int _amount = (int) new Object() {
-						public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
-							AtomicInteger _retval = new AtomicInteger(0);
-							BlockEntity _ent = level.m_7702_(pos);
-							if (_ent != null)
-								_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> {
-									_retval.set(capability.getFluidInTank(tank).getAmount());
-								});
-							return _retval.get();
-						}
-					}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0);
+					int _amount = (int) fill;
 					if (_ent != null) {
 						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> {
 							capability.drain(_amount, IFluidHandler.FluidAction.EXECUTE);

@@ -84,11 +84,11 @@ public class TankT2Procedure {
 								.ifPresent(handler -> handler.drain(_amount, IFluidHandler.FluidAction.EXECUTE));
 				}
 			} else {
-				// Less than T2_value left: move all of it
+				// At most T2_value left: offer all of it
 				{
 					BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y + 1, z));
-					// In this branch the whole content of tank 0 is offered to the target and then
-					// drained in full. The fill result is not used to limit the drain.
+					// In this branch the whole content of tank 0 is offered to the target, and only
+					// what the target takes is drained.
 					int _amount = (int) (new Object() {
 						public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
 							AtomicInteger _retval = new AtomicInteger(0);
@@ -100,23 +100,12 @@ public class TankT2Procedure {
 						}
 					}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0));
 					if (_ent != null)
-						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN)
-								.ifPresent(handler -> handler.fill(new FluidStack(Fluids.f_76193_, _amount), IFluidHandler.FluidAction.EXECUTE));
+						fill = _ent.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN).resolve()
+								.map(handler -> handler.fill(new FluidStack(Fluids.f_76193_, _amount), IFluidHandler.FluidAction.EXECUTE)).orElse(0);
 				}
 				{
 					BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y, z));
-					int _amount = (int) (new Object() {
-						public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
-							AtomicInteger _retval = new AtomicInteger(0);
-							BlockEntity _ent = level.m_7702_(pos);
-							if (_ent != null)
-								_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null)
-										.ifPresent(capability -> _retval.set(capability.getFluidInTank(tank).getAmount()));
-							return _retval.get();
-						}
-					}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0));
-					// The level is read again here, after the fill above. Fill only touches the
-					// block above, so this matches the amount offered there.
+					int _amount = (int) fill;
 					if (_ent != null)
 						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null)
 								.ifPresent(handler -> handler.drain(_amount, IFluidHandler.FluidAction.EXECUTE));

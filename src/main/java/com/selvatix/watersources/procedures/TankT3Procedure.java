@@ -87,8 +87,8 @@ public class TankT3Procedure {
 			} else {
 				{
 					BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y + 1, z));
-					// The tank holds at most T3_value here, so its full amount is offered above
-					// and then drained.
+					// The tank holds at most T3_value here, so its full amount is offered above,
+					// and what was taken is drained.
 					int _amount = new Object() {
 						public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
 							AtomicInteger _retval = new AtomicInteger(0);
@@ -99,22 +99,13 @@ public class TankT3Procedure {
 						}
 					}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0);
 					if (_ent != null) {
-						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN).ifPresent(capability -> {
-							capability.fill(new FluidStack(Fluids.f_76193_, _amount), IFluidHandler.FluidAction.EXECUTE);
-						});
+						fill = _ent.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN).resolve()
+								.map(capability -> capability.fill(new FluidStack(Fluids.f_76193_, _amount), IFluidHandler.FluidAction.EXECUTE)).orElse(0);
 					}
 				}
 				{
 					BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y, z));
-					int _amount = new Object() {
-						public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
-							AtomicInteger _retval = new AtomicInteger(0);
-							BlockEntity _ent = level.m_7702_(pos);
-							if (_ent != null)
-								_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(((IFluidHandler) capability).getFluidInTank(tank).getAmount()));
-							return _retval.get();
-						}
-					}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0);
+					int _amount = (int) (fill);
 					if (_ent != null) {
 						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> {
 							capability.drain(_amount, IFluidHandler.FluidAction.EXECUTE);

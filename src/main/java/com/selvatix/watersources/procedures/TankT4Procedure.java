@@ -68,9 +68,8 @@ public class TankT4Procedure {
 				if (_ent2 != null)
 					_ent2.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> capability.drain(_amount2, IFluidHandler.FluidAction.EXECUTE));
 			} else {
-				// Moves the whole tank-0 amount as water; the fill result is not checked, so if
-				// the target takes less than the tank holds, the difference is still drained and
-				// lost.
+				// Offers the whole tank-0 amount as water; only what the target takes is drained,
+				// so if it takes less than the tank holds, the difference stays.
 				BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y + 1, z));
 				int _amount = new Object() {
 					public int getFluidTankLevel(LevelAccessor world, BlockPos pos, int tank) {
@@ -82,19 +81,9 @@ public class TankT4Procedure {
 					}
 				}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0);
 				if (_ent != null)
-					_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN).ifPresent(capability -> capability.fill(new FluidStack(Fluids.f_76193_, _amount), IFluidHandler.FluidAction.EXECUTE));
+					fill = _ent.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN).resolve().map(capability -> capability.fill(new FluidStack(Fluids.f_76193_, _amount), IFluidHandler.FluidAction.EXECUTE)).orElse(0);
 				BlockEntity _ent2 = world.m_7702_(BlockPos.m_274561_(x, y, z));
-				// Re-reads the level after the fill; the fill targets the block above, so this is
-				// normally the same amount as before.
-				int _amount2 = new Object() {
-					public int getFluidTankLevel(LevelAccessor world, BlockPos pos, int tank) {
-						AtomicInteger _retval = new AtomicInteger(0);
-						BlockEntity _ent = world.m_7702_(pos);
-						if (_ent != null)
-							_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(capability.getFluidInTank(tank).getAmount()));
-						return _retval.get();
-					}
-				}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0);
+				int _amount2 = (int) fill;
 				if (_ent2 != null)
 					_ent2.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> capability.drain(_amount2, IFluidHandler.FluidAction.EXECUTE));
 			}

@@ -82,8 +82,8 @@ public class TankT5Procedure {
             } else {
                 {
                     // This branch pushes the whole tank level upward even when the block above
-                    // accepts less. The drain below still removes the full level, so any amount
-                    // that does not fit is lost.
+                    // accepts less. The drain below removes only what was accepted, so any amount
+                    // that does not fit stays.
                     BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y + 1, z));
                     int _amount = new Object() {
                         public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
@@ -95,23 +95,13 @@ public class TankT5Procedure {
                         }
                     }.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0);
                     if (_ent != null) {
-                        _ent.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN)
-                                .ifPresent(capability -> capability.fill(new FluidStack(Fluids.f_76193_, _amount), IFluidHandler.FluidAction.EXECUTE));
+                        fill = _ent.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN).resolve()
+                                .map(capability -> capability.fill(new FluidStack(Fluids.f_76193_, _amount), IFluidHandler.FluidAction.EXECUTE)).orElse(0);
                     }
                 }
                 {
-                    // The level is read again here instead of reusing the value above. It is
-                    // unchanged by the fill on the other block, so it matches.
                     BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y, z));
-                    int _amount = new Object() {
-                        public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
-                            AtomicInteger _retval = new AtomicInteger(0);
-                            BlockEntity _ent = level.m_7702_(pos);
-                            if (_ent != null)
-                                _ent.getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(capability -> _retval.set(capability.getFluidInTank(tank).getAmount()));
-                            return _retval.get();
-                        }
-                    }.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0);
+                    int _amount = (int) fill;
                     if (_ent != null) {
                         _ent.getCapability(ForgeCapabilities.FLUID_HANDLER)
                                 .ifPresent(capability -> capability.drain(_amount, IFluidHandler.FluidAction.EXECUTE));
