@@ -46,6 +46,11 @@ class TooltipsAndTintsTest {
 		Path config = gameDir.resolve("config/water_sources.json");
 		Files.writeString(config, Files.readString(config).replace("\"value\": 500", "\"value\": 700"));
 		assertEquals("§fCan produce §b700 §fwater every §b3 §fticks.", tooltip(WatersourcesModBlocks.WATER_SOURCE_TIER_3.get(), true).get(1));
+
+		Files.writeString(config, Files.readString(config).replace("\"T3\"", "\"T6\""));
+		assertEquals(List.of(), tooltip(WatersourcesModBlocks.WATER_SOURCE_TIER_3.get(), true));
+		Files.writeString(config, "{\"water_sources\": {");
+		assertEquals(List.of(), tooltip(WatersourcesModBlocks.WATER_SOURCE_TIER_3.get(), true));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.selvatix.watersources.init.WatersourcesModBlocks;
 import com.selvatix.watersources.network.WatersourcesModVariables;
+import com.selvatix.watersources.procedures.LoadConfigProcedure;
 import com.selvatix.watersources.procedures.TankT1Procedure;
 import com.selvatix.watersources.procedures.TankT2Procedure;
 import com.selvatix.watersources.procedures.TankT3Procedure;
@@ -133,6 +134,14 @@ class WaterProductionTest {
 		ServerLevel second = new ServerLevel();
 		assertEquals(5, WatersourcesModVariables.MapVariables.get(second).T1_tick);
 		assertEquals(2000, WatersourcesModVariables.MapVariables.get(second).T5_value);
+	}
+
+	@Test
+	void aBrokenConfigLeavesTheWorldsValuesAsTheyWere() throws Exception {
+		ServerLevel world = Game.start(gameDir);
+		Files.writeString(gameDir.resolve("config/water_sources.json"), "{\"water_sources\": {");
+		LoadConfigProcedure.execute(world);
+		assertEquals(125, WatersourcesModVariables.MapVariables.get(world).T1_value);
 	}
 
 	@Test

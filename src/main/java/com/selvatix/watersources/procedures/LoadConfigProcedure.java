@@ -44,7 +44,7 @@ public class LoadConfigProcedure {
 			variables.T5_tick = tier(water_sources, "T5", "tick");
 			variables.T5_value = tier(water_sources, "T5", "value");
 			variables.m_77762_();
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			e.printStackTrace();
 		}
 	}

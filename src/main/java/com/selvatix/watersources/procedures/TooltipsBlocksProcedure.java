@@ -70,9 +70,9 @@ public class TooltipsBlocksProcedure {
                     jsonstringbuilder.append(line);
                 }
                 bufferedReader.close();
-                // Lines are joined without newlines, which is harmless for JSON. Only IOException
-                // is caught: malformed JSON or a missing "water_sources", "T1" through "T5",
-                // "value" or "tick" key throws an unchecked exception out of the tooltip handler.
+                // Lines are joined without newlines, which is harmless for JSON. Malformed JSON or
+                // a missing "water_sources", "T1" through "T5", "value" or "tick" key is caught
+                // below like a read error.
                 main = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
                 water_sources = main.get("water_sources").getAsJsonObject();
                 T1 = water_sources.get("T1").getAsJsonObject();
@@ -132,8 +132,9 @@ public class TooltipsBlocksProcedure {
                         tooltip.add(Component.m_237113_(("§8press shift for info")));
                     }
                 }
-            } catch (IOException e) {
-                // Read errors are only logged, and the tooltip is left without the extra lines.
+            } catch (IOException | RuntimeException e) {
+                // Read and parse errors are only logged, and the tooltip is left without the extra
+                // lines.
                 e.printStackTrace();
             }
         } else {
