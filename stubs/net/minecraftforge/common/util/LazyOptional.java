@@ -32,11 +32,7 @@ public class LazyOptional<T> {
 	}
 
 	public void ifPresent(Consumer<? super T> consumer) {
-		if (supplier == null)
-			return;
-		if (value == null)
-			value = supplier.get();
-		consumer.accept(value);
+		resolve().ifPresent(consumer);
 	}
 
 	public Optional<T> resolve() {
