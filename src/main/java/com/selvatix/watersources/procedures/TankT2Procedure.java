@@ -144,7 +144,7 @@ public class TankT2Procedure {
 				BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y, z));
 				// The cauldron is set before the source is drained. The drain is not checked,
 				// although the 333 mB test above makes it succeed for a single-tank source.
-				int _amount = (int) (333);
+				int _amount = 333;
 				if (_ent != null)
 					_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null)
 							.ifPresent(handler -> handler.drain(_amount, IFluidHandler.FluidAction.EXECUTE));
@@ -152,7 +152,7 @@ public class TankT2Procedure {
 		// Water cauldron above: raise its level by one
 		} else if ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_() == Blocks.f_152476_
 				&& ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip1_0
-						? ((Integer) (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip1_0))
+						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip1_0)
 						: -1) < 2
 				&& (new Object() {
 					public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
@@ -168,7 +168,7 @@ public class TankT2Procedure {
 				// The new value is written only when the "level" property's allowed values contain
 				// it. Otherwise the block is left as is, but the drain below still runs.
 				int _value = ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip21_0
-						? ((Integer) (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip21_0))
+						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip21_0)
 						: -1) + 1;
 				BlockPos _pos = BlockPos.m_274561_(x, y + 1, z);
 				BlockState _bs = world.m_8055_(_pos);
@@ -177,7 +177,7 @@ public class TankT2Procedure {
 			}
 			{
 				BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y, z));
-				int _amount = (int) (333);
+				int _amount = 333;
 				if (_ent != null)
 					_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null)
 							.ifPresent(handler -> handler.drain(_amount, IFluidHandler.FluidAction.EXECUTE));
@@ -185,7 +185,7 @@ public class TankT2Procedure {
 		// Last step to a full cauldron takes 334 to make up 1000
 		} else if ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_() == Blocks.f_152476_
 				&& ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip31_0
-						? ((Integer) (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip31_0))
+						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip31_0)
 						: -1) < 3
 				&& (new Object() {
 					public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
@@ -199,7 +199,7 @@ public class TankT2Procedure {
 				}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0)) >= 334) {
 			{
 				int _value = ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip41_0
-						? ((Integer) (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip41_0))
+						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip41_0)
 						: -1) + 1;
 				BlockPos _pos = BlockPos.m_274561_(x, y + 1, z);
 				BlockState _bs = world.m_8055_(_pos);
@@ -208,7 +208,7 @@ public class TankT2Procedure {
 			}
 			{
 				BlockEntity _ent = world.m_7702_(BlockPos.m_274561_(x, y, z));
-				int _amount = (int) (334);
+				int _amount = 334;
 				if (_ent != null)
 					_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null)
 							.ifPresent(handler -> handler.drain(_amount, IFluidHandler.FluidAction.EXECUTE));

@@ -45,7 +45,7 @@ public class TankT3Procedure {
 						AtomicInteger _retval = new AtomicInteger(0);
 						BlockEntity _ent = level.m_7702_(pos);
 						if (_ent != null)
-							_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(((IFluidHandler) capability).getFluidInTank(tank).getAmount()));
+							_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(capability.getFluidInTank(tank).getAmount()));
 						return _retval.get();
 					}
 				}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0) > WatersourcesModVariables.MapVariables.get(world).T3_value) {
@@ -94,7 +94,7 @@ public class TankT3Procedure {
 							AtomicInteger _retval = new AtomicInteger(0);
 							BlockEntity _ent = level.m_7702_(pos);
 							if (_ent != null)
-								_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(((IFluidHandler) capability).getFluidInTank(tank).getAmount()));
+								_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(capability.getFluidInTank(tank).getAmount()));
 							return _retval.get();
 						}
 					}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0);
@@ -119,7 +119,7 @@ public class TankT3Procedure {
 					AtomicInteger _retval = new AtomicInteger(0);
 					BlockEntity _ent = level.m_7702_(pos);
 					if (_ent != null)
-						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(((IFluidHandler) capability).getFluidInTank(tank).getAmount()));
+						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(capability.getFluidInTank(tank).getAmount()));
 					return _retval.get();
 				}
 			}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0) >= 333) {
@@ -159,7 +159,7 @@ public class TankT3Procedure {
 					AtomicInteger _retval = new AtomicInteger(0);
 					BlockEntity _ent = level.m_7702_(pos);
 					if (_ent != null)
-						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(((IFluidHandler) capability).getFluidInTank(tank).getAmount()));
+						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(capability.getFluidInTank(tank).getAmount()));
 					return _retval.get();
 				}
 			}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0) >= 333) {
@@ -188,7 +188,7 @@ public class TankT3Procedure {
 					AtomicInteger _retval = new AtomicInteger(0);
 					BlockEntity _ent = level.m_7702_(pos);
 					if (_ent != null)
-						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(((IFluidHandler) capability).getFluidInTank(tank).getAmount()));
+						_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> _retval.set(capability.getFluidInTank(tank).getAmount()));
 					return _retval.get();
 				}
 			}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0) >= 334) {

@@ -47,7 +47,7 @@ public class TankT5Procedure {
                         _ent.getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(capability -> _retval.set(capability.getFluidInTank(tank).getAmount()));
                     return _retval.get();
                 }
-            }.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0) > (double) WatersourcesModVariables.MapVariables.get(world).T5_value) {
+            }.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0) > WatersourcesModVariables.MapVariables.get(world).T5_value) {
                 // This fill is simulated again instead of reusing the check above, so the amount
                 // actually accepted, which may be less than T5_value, is what gets moved. For
                 // example, with T5_value 1000 and 400 free above, fill becomes 400.

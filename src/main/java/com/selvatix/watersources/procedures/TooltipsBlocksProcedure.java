@@ -15,7 +15,6 @@ import javax.annotation.Nullable;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
@@ -82,7 +81,7 @@ public class TooltipsBlocksProcedure {
                 T5 = water_sources.get("T5").getAsJsonObject();
                 // Each tier is matched against the item of its registered block. At most one of
                 // these checks applies to a given stack.
-                if (itemstack.m_41720_() == ((Block) WatersourcesModBlocks.WATER_SOURCE_TIER_1.get()).m_5456_()) {
+                if (itemstack.m_41720_() == WatersourcesModBlocks.WATER_SOURCE_TIER_1.get().m_5456_()) {
                     // Details are shown only while shift is held. Otherwise a one-line hint is
                     // added.
                     if (Screen.m_96638_()) {
@@ -96,7 +95,7 @@ public class TooltipsBlocksProcedure {
                         tooltip.add(Component.m_237113_(("§8press shift for info")));
                     }
                 }
-                if (itemstack.m_41720_() == ((Block) WatersourcesModBlocks.WATER_SOURCE_TIER_2.get()).m_5456_()) {
+                if (itemstack.m_41720_() == WatersourcesModBlocks.WATER_SOURCE_TIER_2.get().m_5456_()) {
                     if (Screen.m_96638_()) {
                         tooltip.add(Component.m_237113_((" ")));
                         tooltip.add(Component.m_237113_(("§fCan produce §b") + T2.get("value").getAsString() + (" §fwater every §b") + T2.get("tick").getAsString() + (" §fticks.")));
@@ -105,7 +104,7 @@ public class TooltipsBlocksProcedure {
                         tooltip.add(Component.m_237113_(("§8press shift for info")));
                     }
                 }
-                if (itemstack.m_41720_() == ((Block) WatersourcesModBlocks.WATER_SOURCE_TIER_3.get()).m_5456_()) {
+                if (itemstack.m_41720_() == WatersourcesModBlocks.WATER_SOURCE_TIER_3.get().m_5456_()) {
                     if (Screen.m_96638_()) {
                         tooltip.add(Component.m_237113_((" ")));
                         tooltip.add(Component.m_237113_(("§fCan produce §b") + T3.get("value").getAsString() + (" §fwater every §b") + T3.get("tick").getAsString() + (" §fticks.")));
@@ -114,7 +113,7 @@ public class TooltipsBlocksProcedure {
                         tooltip.add(Component.m_237113_(("§8press shift for info")));
                     }
                 }
-                if (itemstack.m_41720_() == ((Block) WatersourcesModBlocks.WATER_SOURCE_TIER_4.get()).m_5456_()) {
+                if (itemstack.m_41720_() == WatersourcesModBlocks.WATER_SOURCE_TIER_4.get().m_5456_()) {
                     if (Screen.m_96638_()) {
                         tooltip.add(Component.m_237113_((" ")));
                         tooltip.add(Component.m_237113_(("§fCan produce §b") + T4.get("value").getAsString() + (" §fwater every §b") + T4.get("tick").getAsString() + (" §fticks.")));
@@ -123,7 +122,7 @@ public class TooltipsBlocksProcedure {
                         tooltip.add(Component.m_237113_(("§8press shift for info")));
                     }
                 }
-                if (itemstack.m_41720_() == ((Block) WatersourcesModBlocks.WATER_SOURCE_TIER_5.get()).m_5456_()) {
+                if (itemstack.m_41720_() == WatersourcesModBlocks.WATER_SOURCE_TIER_5.get().m_5456_()) {
                     if (Screen.m_96638_()) {
                         tooltip.add(Component.m_237113_((" ")));
                         tooltip.add(Component.m_237113_(("§fCan produce §b") + T5.get("value").getAsString() + (" §fwater every §b") + T5.get("tick").getAsString() + (" §fticks.")));
