@@ -162,8 +162,7 @@ public class TankT5Procedure {
                     {
                         // The cauldron level rises by one. Setting the new state only happens when
                         // that value is within the property's allowed values.
-                        Object _pval = (((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip31) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip31) : -1);
-                        int _value = (_pval instanceof Number _n ? _n.intValue() : 0) + 1;
+                        int _value = (((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip31) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip31) : -1) + 1;
                         BlockPos _bp = BlockPos.m_274561_(x, y + 1, z);
                         BlockState _bs = world.m_8055_(_bp);
                         Property<?> _property = _bs.m_60734_().m_49965_().m_61081_("level");
@@ -191,8 +190,7 @@ public class TankT5Procedure {
                     }
                 }.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0) >= 334) {
                     {
-                        Object _pval = (((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip48) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip48) : -1);
-                        int _value = (_pval instanceof Number _n ? _n.intValue() : 0) + 1;
+                        int _value = (((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip48) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip48) : -1) + 1;
                         BlockPos _bp = BlockPos.m_274561_(x, y + 1, z);
                         BlockState _bs = world.m_8055_(_bp);
                         Property<?> _property = _bs.m_60734_().m_49965_().m_61081_("level");

@@ -29,7 +29,7 @@ public class WaterSourceRightClickProcedure {
 		double level = 0;
 		double capacity = 0;
 		{
-			Object _ivtm = new Object() {
+			level = new Object() {
 				public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
 					AtomicInteger _retval = new AtomicInteger(0);
 					BlockEntity _ent = level.m_7702_(pos);
@@ -39,11 +39,9 @@ public class WaterSourceRightClickProcedure {
 					return _retval.get();
 				}
 			}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0);
-			if (_ivtm instanceof Number _n)
-				level = _n.doubleValue();
 		}
 		{
-			Object _ivtm = new Object() {
+			capacity = new Object() {
 				public int getFluidTankCapacity(LevelAccessor level, BlockPos pos, int tank) {
 					AtomicInteger _retval = new AtomicInteger(0);
 					BlockEntity _ent = level.m_7702_(pos);
@@ -53,8 +51,6 @@ public class WaterSourceRightClickProcedure {
 					return _retval.get();
 				}
 			}.getFluidTankCapacity(world, BlockPos.m_274561_(x, y, z), 0);
-			if (_ivtm instanceof Number _n)
-				capacity = _n.doubleValue();
 		}
 		// With both hands empty, the player only sees the current fill, in mb up to 999 and in
 		// buckets from 1000; e.g. level 2500 with capacity 8000 shows "2.5b of 8b".
