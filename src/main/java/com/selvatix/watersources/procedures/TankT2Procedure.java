@@ -151,8 +151,8 @@ public class TankT2Procedure {
 			}
 		// Water cauldron above: raise its level by one
 		} else if ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_() == Blocks.f_152476_
-				&& ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip1_0
-						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip1_0)
+				&& ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip
+						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip)
 						: -1) < 2
 				&& (new Object() {
 					public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
@@ -167,8 +167,8 @@ public class TankT2Procedure {
 			{
 				// The new value is written only when the "level" property's allowed values contain
 				// it. Otherwise the block is left as is, but the drain below still runs.
-				int _value = ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip21_0
-						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip21_0)
+				int _value = ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip
+						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip)
 						: -1) + 1;
 				BlockPos _pos = BlockPos.m_274561_(x, y + 1, z);
 				BlockState _bs = world.m_8055_(_pos);
@@ -184,8 +184,8 @@ public class TankT2Procedure {
 			}
 		// Last step to a full cauldron takes 334 to make up 1000
 		} else if ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_() == Blocks.f_152476_
-				&& ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip31_0
-						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip31_0)
+				&& ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip
+						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip)
 						: -1) < 3
 				&& (new Object() {
 					public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
@@ -198,8 +198,8 @@ public class TankT2Procedure {
 					}
 				}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0)) >= 334) {
 			{
-				int _value = ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip41_0
-						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip41_0)
+				int _value = ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip
+						? (world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_61143_(_getip)
 						: -1) + 1;
 				BlockPos _pos = BlockPos.m_274561_(x, y + 1, z);
 				BlockState _bs = world.m_8055_(_pos);

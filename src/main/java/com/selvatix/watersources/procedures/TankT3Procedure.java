@@ -153,7 +153,7 @@ public class TankT3Procedure {
 				}
 			}
 		} else if (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_() == Blocks.f_152476_
-				&& ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip27 ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip27) : -1) < 2)
+				&& ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) < 2)
 				&& new Object() {
 				public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
 					AtomicInteger _retval = new AtomicInteger(0);
@@ -166,7 +166,7 @@ public class TankT3Procedure {
 			{
 				// The new level is set only if it lies within the property's allowed values. The
 				// tank is still drained even when the level is not set.
-				int _value = (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip32 ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip32) : -1) + 1;
+				int _value = (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) + 1;
 				BlockPos _pos = BlockPos.m_274561_(x, y + 1, z);
 				BlockState _bs = world.m_8055_(_pos);
 				if (_bs.m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _ip && _ip.m_6908_().contains(_value))
@@ -182,7 +182,7 @@ public class TankT3Procedure {
 				}
 			}
 		} else if (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_() == Blocks.f_152476_
-				&& ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip53 ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip53) : -1) < 3)
+				&& ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) < 3)
 				&& new Object() {
 				public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
 					AtomicInteger _retval = new AtomicInteger(0);
@@ -193,7 +193,7 @@ public class TankT3Procedure {
 				}
 			}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0) >= 334) {
 			{
-				int _value = (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip56 ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip56) : -1) + 1;
+				int _value = (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) + 1;
 				BlockPos _pos = BlockPos.m_274561_(x, y + 1, z);
 				BlockState _bs = world.m_8055_(_pos);
 				if (_bs.m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _ip && _ip.m_6908_().contains(_value))

@@ -120,7 +120,7 @@ public class TankT4Procedure {
 			int _amount = 333;
 			if (_ent != null)
 				_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> capability.drain(_amount, IFluidHandler.FluidAction.EXECUTE));
-		} else if (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_() == Blocks.f_152476_ && ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip17 ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip17) : -1) < 2 && new Object() {
+		} else if (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_() == Blocks.f_152476_ && ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) < 2 && new Object() {
 			public int getFluidTankLevel(LevelAccessor world, BlockPos pos, int tank) {
 				AtomicInteger _retval = new AtomicInteger(0);
 				BlockEntity _ent = world.m_7702_(pos);
@@ -133,7 +133,7 @@ public class TankT4Procedure {
 			{
 				// Only applied when the raised value lies inside the property's allowed values;
 				// the drain below runs even if it does not.
-				int _value = (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip20 ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip20) : -1) + 1;
+				int _value = (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) + 1;
 				BlockPos _pos = BlockPos.m_274561_(x, y + 1, z);
 				BlockState _bs = world.m_8055_(_pos);
 				if (_bs.m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _integerProp && _integerProp.m_6908_().contains(_value))
@@ -143,7 +143,7 @@ public class TankT4Procedure {
 			int _amount = 333;
 			if (_ent != null)
 				_ent.getCapability(ForgeCapabilities.FLUID_HANDLER, null).ifPresent(capability -> capability.drain(_amount, IFluidHandler.FluidAction.EXECUTE));
-		} else if (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_() == Blocks.f_152476_ && ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip26 ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip26) : -1) < 3 && new Object() {
+		} else if (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_() == Blocks.f_152476_ && ((world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) < 3 && new Object() {
 			public int getFluidTankLevel(LevelAccessor world, BlockPos pos, int tank) {
 				AtomicInteger _retval = new AtomicInteger(0);
 				BlockEntity _ent = world.m_7702_(pos);
@@ -153,7 +153,7 @@ public class TankT4Procedure {
 			}
 		}.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0) >= 334)) {
 			{
-				int _value = (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip29 ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip29) : -1) + 1;
+				int _value = (world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) + 1;
 				BlockPos _pos = BlockPos.m_274561_(x, y + 1, z);
 				BlockState _bs = world.m_8055_(_pos);
 				if (_bs.m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _integerProp && _integerProp.m_6908_().contains(_value))

@@ -149,7 +149,7 @@ public class TankT5Procedure {
             // A missing "level" property reads as -1, which also passes this check, but the
             // increment below then gives 0. The range check rejects that, so no state is written,
             // yet 333 mB is still drained.
-            if ((((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip23) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip23) : -1) < 2) {
+            if ((((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) < 2) {
                 if (new Object() {
                     public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
                         AtomicInteger _retval = new AtomicInteger(0);
@@ -162,7 +162,7 @@ public class TankT5Procedure {
                     {
                         // The cauldron level rises by one. Setting the new state only happens when
                         // that value is within the property's allowed values.
-                        int _value = (((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip31) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip31) : -1) + 1;
+                        int _value = (((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) + 1;
                         BlockPos _bp = BlockPos.m_274561_(x, y + 1, z);
                         BlockState _bs = world.m_8055_(_bp);
                         Property<?> _property = _bs.m_60734_().m_49965_().m_61081_("level");
@@ -179,7 +179,7 @@ public class TankT5Procedure {
                         }
                     }
                 }
-            } else if ((((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip40) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip40) : -1) < 3) {
+            } else if ((((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) < 3) {
                 if (new Object() {
                     public int getFluidTankLevel(LevelAccessor level, BlockPos pos, int tank) {
                         AtomicInteger _retval = new AtomicInteger(0);
@@ -190,7 +190,7 @@ public class TankT5Procedure {
                     }
                 }.getFluidTankLevel(world, BlockPos.m_274561_(x, y, z), 0) >= 334) {
                     {
-                        int _value = (((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip48) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip48) : -1) + 1;
+                        int _value = (((world.m_8055_(BlockPos.m_274561_(x, y + 1, z))).m_60734_().m_49965_().m_61081_("level") instanceof IntegerProperty _getip) ? world.m_8055_(BlockPos.m_274561_(x, y + 1, z)).m_61143_(_getip) : -1) + 1;
                         BlockPos _bp = BlockPos.m_274561_(x, y + 1, z);
                         BlockState _bs = world.m_8055_(_bp);
                         Property<?> _property = _bs.m_60734_().m_49965_().m_61081_("level");

@@ -69,7 +69,7 @@ public class WaterSourceRightClickProcedure {
 			}
 		}
 		// Creative players drain or fill the tank without their buckets being swapped
-		if (entity instanceof Player _plr4 ? _plr4.m_150110_().f_35937_ : false) {
+		if (entity instanceof Player _player ? _player.m_150110_().f_35937_ : false) {
 			if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() == Items.f_42446_)
 					&& ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_() == ItemStack.f_41583_.m_41720_())) {
 				{
@@ -107,7 +107,7 @@ public class WaterSourceRightClickProcedure {
 		}
 		// This runs after the drain step and still uses the level read before it. A survival drain
 		// has returned above, so the water bucket it handed over is not poured back here.
-		if (entity instanceof Player _plr27 ? _plr27.m_150110_().f_35937_ : false) {
+		if (entity instanceof Player _player ? _player.m_150110_().f_35937_ : false) {
 			if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() == Items.f_42447_)
 					&& ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_() == ItemStack.f_41583_.m_41720_())) {
 				{
