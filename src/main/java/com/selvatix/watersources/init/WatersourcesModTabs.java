@@ -32,11 +32,5 @@ public class WatersourcesModTabs {
 			tabData.m_246326_(WatersourcesModItems.GOLD_UPGRADE.get());
 			tabData.m_246326_(WatersourcesModItems.DIAMOND_UPGRADE.get());
 			tabData.m_246326_(WatersourcesModItems.NETHERITE_UPGRADE.get());
-						}
- )
-
-					
-
-					.m_257652_());
-	
+			}).m_257652_());
 }
