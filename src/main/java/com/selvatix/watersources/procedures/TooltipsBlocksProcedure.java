@@ -46,8 +46,7 @@ public class TooltipsBlocksProcedure {
     private static void execute(@Nullable Event event, ItemStack itemstack, List<Component> tooltip) {
         if (tooltip == null)
             return;
-        // These defaults are replaced once the file is parsed. They only matter if the file is
-        // missing.
+        // These are replaced once the file is parsed.
         File config = new File("");
         JsonObject main = new JsonObject();
         JsonObject water_sources = new JsonObject();
